@@ -1,0 +1,4 @@
+package com.example.achcoasystemad.Entity.Quyang;
+
+public class OperateEntity {
+}
