@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -13,7 +15,11 @@ import com.example.achcoasystemad.Activity.Base.LoginPageActivity;
 import com.example.achcoasystemad.Activity.Zhanban.ZhanbanActivity;
 import com.example.achcoasystemad.Activity.Zhanban.ZhanbanFormActivity;
 import com.example.achcoasystemad.Utils.Services_Interface;
+import com.example.achcoasystemad.View.XListView;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import notesapi.NotesApiServer;
@@ -74,12 +80,37 @@ public abstract class AppTestCase {
 
     /** Signs in, opens the pallet list and taps its "apply" label: returns the new form. */
     protected static ZhanbanFormActivity openNewForm() throws InterruptedException {
-        ZhanbanActivity list = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get();
+        return newForm(Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get());
+    }
+
+    protected static ZhanbanFormActivity newForm(ZhanbanActivity list) throws InterruptedException {
         list.findViewById(R.id.toolbarRightFrame).performClick();
         ZhanbanFormActivity form = Robolectric.buildActivity(ZhanbanFormActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> !text(form, R.id.tv_tableName).isEmpty());
         return form;
+    }
+
+    /** Drags the list down from its top and lets go, then lets its two-second delay pass. */
+    protected static void pullDown(ZhanbanActivity activity) {
+        XListView list = activity.findViewById(R.id.tv_selview);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 60; y <= 420; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 420, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The form numbers of the list's rows, top to bottom. */
+    protected static List<String> rows(ZhanbanActivity activity) {
+        XListView list = activity.findViewById(R.id.tv_selview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.rl1_tvcenter)).getText().toString());
+        }
+        return rows;
     }
 
     protected static void type(Activity activity, int id, String text) {

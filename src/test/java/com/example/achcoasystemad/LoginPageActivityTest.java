@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.example.achcoasystemad.Activity.Base.LoginPageActivity;
 import com.example.achcoasystemad.Activity.Zhanban.ZhanbanActivity;
 import com.example.achcoasystemad.Utils.F;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,5 +30,27 @@ public class LoginPageActivityTest extends AppTestCase {
         assertEquals("1000", F.ou1);
         assertEquals("1001", F.ou2);
         assertEquals(36, F.token.length());
+    }
+
+    @Test
+    public void emptyFieldsWrongPasswordAndNetworkErrorsAreToasted() throws Exception {
+        LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        String[][] cases = {
+                {"", PASSWORD, "请输入手机号码"},
+                {PHONE, "", "请输入密码"},
+                {PHONE, "000000", "手机号码或密码错误"},
+                {PHONE, PASSWORD, login.getString(R.string.network_unavailable1)},
+        };
+        for (String[] attempt : cases) {
+            if (attempt[2].equals(login.getString(R.string.network_unavailable1))) {
+                server.stop();
+            }
+            type(login, R.id.et_phone, attempt[0]);
+            type(login, R.id.et_password, attempt[1]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            login.findViewById(R.id.bt_login).performClick();
+            waitForToast(attempt[2]);
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

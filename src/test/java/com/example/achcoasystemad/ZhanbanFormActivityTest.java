@@ -1,5 +1,6 @@
 package com.example.achcoasystemad;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +13,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.achcoasystemad.Activity.Common.ShowImageActivity;
+import com.example.achcoasystemad.Activity.Zhanban.ZhanbanActivity;
 import com.example.achcoasystemad.Activity.Zhanban.ZhanbanFormActivity;
 import com.example.achcoasystemad.Utils.F;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
 
 import javax.imageio.ImageIO;
@@ -32,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ZhanbanFormActivityTest extends AppTestCase {
 
@@ -80,6 +90,99 @@ public class ZhanbanFormActivityTest extends AppTestCase {
         waitFor(() -> image.getDrawable() != null);
         image.performClick();
         assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void headerFailureShowsABlockingDialogThatLeaves() throws Exception {
+        ZhanbanActivity list = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get();
+        server.stop();
+        list.findViewById(R.id.toolbarRightFrame).performClick();
+        ZhanbanFormActivity form = Robolectric.buildActivity(ZhanbanFormActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(form.getString(R.string.string_getCompanyTableName_fail), shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void uploadNeedsAPhotoThenSendsTheCompressedFile() throws Exception {
+        ZhanbanFormActivity form = openNewForm();
+        form.findViewById(R.id.bt_upload).performClick();
+        waitForToast("请先拍照，再点击上传");
+
+        byte[] compressed = Files.readAllBytes(takePhoto(form).toPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.bt_upload).performClick();
+        waitForToast("照片上传成功");
+
+        assertTrue(F.showfilepath.startsWith(server.base()));
+        try (InputStream in = new URL(F.showfilepath).openStream()) {
+            assertArrayEquals(compressed, in.readAllBytes());
+        }
+        form.findViewById(R.id.image).performClick();
+        ShowImageActivity show = Robolectric.buildActivity(ShowImageActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((ImageView) show.findViewById(R.id.imageview)).getDrawable() != null);
+    }
+
+    @Test
+    public void validFormIsSubmittedAndListedAfterARefresh() throws Exception {
+        ZhanbanActivity list = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get();
+        ZhanbanFormActivity form = newForm(list);
+        enterCustomerCode(form, "100200");
+        waitFor(() -> !text(form, R.id.tv_kehuName).isEmpty());
+        form.findViewById(R.id.tv_carNumber).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("carNumber", "京A12345"));
+        type(form, R.id.et_shiyongCount, "10");
+        type(form, R.id.et_hegeCount, "9");
+        type(form, R.id.et_posunCount, "0");
+        type(form, R.id.et_jushouCount, "1");
+        form.findViewById(R.id.bt_apply).performClick();
+
+        waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("单号为："));
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        String frmno = shadowOf(done).getMessage().toString().substring(4);
+        done.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(form::isFinishing);
+
+        pullDown(list);
+        waitFor(() -> rows(list).equals(Collections.singletonList(frmno)));
+    }
+
+    @Test
+    public void submitChecksToastEachMissingOrInvalidField() throws Exception {
+        ZhanbanFormActivity form = openNewForm();
+        String[][] steps = {
+                {null, null, "请输入客户代码"},
+                {"tv_kehuCode", "100300", "请输入正确的客户代码以便获取客户名称"},
+                {"tv_kehuName", "杭州饮料有限公司", "请输入车牌号码"},
+                {"tv_carNumber", "浙A12345", "请输入使用数量"},
+                {"et_shiyongCount", "-1", "使用数量必须为大于等于0的整数"},
+                {"et_shiyongCount", "10", "请输入合格数量"},
+                {"et_hegeCount", "1.5", "合格数量必须为大于等于0的整数"},
+                {"et_hegeCount", "8", "请输入破损数量"},
+                {"et_posunCount", "abc", "破损数量必须为大于等于0的整数"},
+                {"et_posunCount", "2", "请输入拒收数量"},
+                {"et_jushouCount", "", "请输入拒收数量"},
+                {"et_jushouCount", "-3", "拒收数量必须为大于等于0的整数"},
+                {"et_jushouCount", "0", "破损数量不为0，请先拍照，再点击上传"},
+                {"photo", null, "请点击上传照片"},
+        };
+        for (String[] step : steps) {
+            if ("photo".equals(step[0])) {
+                takePhoto(form);
+            } else if (step[0] != null) {
+                type(form, form.getResources().getIdentifier(step[0], "id", form.getPackageName()), step[1]);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ShadowToast.reset();
+            form.findViewById(R.id.bt_apply).performClick();
+            waitForToast(step[2]);
+        }
     }
 
     private static void enterCustomerCode(ZhanbanFormActivity form, String code) {

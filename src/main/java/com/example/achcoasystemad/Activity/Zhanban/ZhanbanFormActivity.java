@@ -176,8 +176,8 @@ public class ZhanbanFormActivity extends BaseActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 /**
- * "1" in entry mode and "2" in view mode. It is copied into F.phototype before ShowImageActivity
- * opens.
+ * "1" for the local photo of entry mode, "2" for a server address (view mode, or once the photo is
+ * uploaded). It is copied into F.phototype before ShowImageActivity opens.
  */
 String phototype="1";
     String pcno;
@@ -898,6 +898,7 @@ String phototype="1";
                 // ShowImageActivity load that URL.
                 imageUrl = iren.getHttpurl().toString();
                 F.showfilepath = iren.getHttpurl().toString();
+                phototype = "2";
                 // This is the only place isUploadImage becomes true. Taking or picking a new
                 // image, or a failed upload, sets it back to false.
                 isUploadImage = true;
