@@ -167,7 +167,6 @@ public class ZhanbanFormActivityTest extends AppTestCase {
                 {"et_hegeCount", "8", "请输入破损数量"},
                 {"et_posunCount", "abc", "破损数量必须为大于等于0的整数"},
                 {"et_posunCount", "2", "请输入拒收数量"},
-                {"et_jushouCount", "", "请输入拒收数量"},
                 {"et_jushouCount", "-3", "拒收数量必须为大于等于0的整数"},
                 {"et_jushouCount", "0", "破损数量不为0，请先拍照，再点击上传"},
                 {"photo", null, "请点击上传照片"},
