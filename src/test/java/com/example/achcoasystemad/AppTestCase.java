@@ -78,9 +78,14 @@ public abstract class AppTestCase {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** Signs in and opens the pallet list that the login page starts. */
+    protected static ZhanbanActivity openList() throws InterruptedException {
+        return Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get();
+    }
+
     /** Signs in, opens the pallet list and taps its "apply" label: returns the new form. */
     protected static ZhanbanFormActivity openNewForm() throws InterruptedException {
-        return newForm(Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get());
+        return newForm(openList());
     }
 
     protected static ZhanbanFormActivity newForm(ZhanbanActivity list) throws InterruptedException {

@@ -83,7 +83,7 @@ public class ZhanbanActivityTest extends AppTestCase {
 
     @Test
     public void signInElsewhereAsksToSignInAgain() throws Exception {
-        ZhanbanActivity list = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get();
+        ZhanbanActivity list = openList();
         post(Services_Interface.nlogin + "?mobile=" + PHONE + "&password=" + PASSWORD, RequestBody.create(null, new byte[0]));
 
         pullDown(list);

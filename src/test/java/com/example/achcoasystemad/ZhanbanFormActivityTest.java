@@ -94,7 +94,7 @@ public class ZhanbanFormActivityTest extends AppTestCase {
 
     @Test
     public void headerFailureShowsABlockingDialogThatLeaves() throws Exception {
-        ZhanbanActivity list = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get();
+        ZhanbanActivity list = openList();
         server.stop();
         list.findViewById(R.id.toolbarRightFrame).performClick();
         ZhanbanFormActivity form = Robolectric.buildActivity(ZhanbanFormActivity.class,
@@ -130,7 +130,7 @@ public class ZhanbanFormActivityTest extends AppTestCase {
 
     @Test
     public void validFormIsSubmittedAndListedAfterARefresh() throws Exception {
-        ZhanbanActivity list = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup().get();
+        ZhanbanActivity list = openList();
         ZhanbanFormActivity form = newForm(list);
         enterCustomerCode(form, "100200");
         waitFor(() -> !text(form, R.id.tv_kehuName).isEmpty());
