@@ -71,6 +71,24 @@ public class BDCarNoActivityTest extends AppTestCase {
         assertEquals("粤B123", cells(plate));
     }
 
+    @Test
+    public void deletingAMiddleCellKeepsTheLaterOnesInPlace() throws Exception {
+        BDCarNoActivity plate = Robolectric.buildActivity(BDCarNoActivity.class).setup().get();
+        for (String key : new String[]{"京", "A", "1", "2", "B", "4", "5"}) {
+            press(plate, key);
+        }
+        LinearLayout container = plate.findViewById(R.id.llPlateContainer);
+        container.getChildAt(3).performClick();
+        press(plate, "删除");
+        container.getChildAt(3).performClick();
+        press(plate, "删除");
+        press(plate, "9");
+        assertEquals("京A19B45", cells(plate));
+
+        plate.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("京A19B45", shadowOf(plate).getResultIntent().getStringExtra("carNumber"));
+    }
+
     /** Taps the key with that label on the keyboard that the screen shows now. */
     private static void press(BDCarNoActivity plate, String label) {
         KeyboardView keyboardView = plate.findViewById(R.id.keyboard_view);

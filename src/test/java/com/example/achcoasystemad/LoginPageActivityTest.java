@@ -2,6 +2,7 @@ package com.example.achcoasystemad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +11,9 @@ import android.os.Looper;
 import com.example.achcoasystemad.Activity.Base.LoginPageActivity;
 import com.example.achcoasystemad.Activity.Zhanban.ZhanbanActivity;
 import com.example.achcoasystemad.Utils.F;
+import com.example.achcoasystemad.Utils.Services_Interface;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -52,5 +55,13 @@ public class LoginPageActivityTest extends AppTestCase {
             waitForToast(attempt[2]);
         }
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyServerAddressFollowsTheSwitchedBase() throws Exception {
+        for (Field field : Services_Interface.class.getFields()) {
+            String address = (String) field.get(null);
+            assertTrue(field.getName(), !address.contains("://") || address.startsWith(server.base()));
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.google.gson.Gson;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ZhanbanActivityTest extends AppTestCase {
 
@@ -101,6 +104,39 @@ public class ZhanbanActivityTest extends AppTestCase {
         server.stop();
         ZhanbanActivity list = Robolectric.buildActivity(ZhanbanActivity.class, toList).setup().get();
         waitForToast(list.getString(R.string.network_unavailable1));
+    }
+
+    @Test
+    public void refreshHeaderStopsEvenAfterTwentyPulls() throws Exception {
+        ZhanbanActivity list = openList();
+        for (int i = 0; i < 20; i++) {
+            pullDown(list);
+        }
+        assertEquals(list.getString(R.string.xlistview_header_hint_normal), text(list, R.id.xlistview_header_hint_textview));
+    }
+
+    @Test
+    public void loadMoreAndRefreshTogetherLeaveNoProgressDialogBehind() throws Exception {
+        ZhanbanActivity list = openList();
+        ((View) list.findViewById(R.id.xlistview_footer_hint_textview).getParent()).performClick();
+        pullDown(list);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void leavingTheListWhileItLoadsThrowsNothing() throws Exception {
+        ActivityController<ZhanbanActivity> controller = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup();
+        View footer = (View) controller.get().findViewById(R.id.xlistview_footer_hint_textview).getParent();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Services_Interface.checkPalletMForDutyMan = "http://127.0.0.1:" + silent.getLocalPort() + "/NotesAPI";
+            footer.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            footer.performClick();
+            controller.pause().stop().destroy();
+        }
+        // The load waiting on the closed server fails, and the second tap's two seconds pass.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** What another client of the server sends: a pallet form of the signed-in user. */

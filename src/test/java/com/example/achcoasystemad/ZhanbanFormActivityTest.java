@@ -3,6 +3,7 @@ package com.example.achcoasystemad;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,8 +25,11 @@ import com.example.achcoasystemad.Activity.Common.ShowImageActivity;
 import com.example.achcoasystemad.Activity.Zhanban.ZhanbanActivity;
 import com.example.achcoasystemad.Activity.Zhanban.ZhanbanFormActivity;
 import com.example.achcoasystemad.Utils.F;
+import com.example.achcoasystemad.Utils.Services_Interface;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -63,14 +68,14 @@ public class ZhanbanFormActivityTest extends AppTestCase {
         waitForToast("请输入客户代码");
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        enterCustomerCode(form, "999999");
-        waitForToast("客户代码不存在：999999");
-        assertEquals("", text(form, R.id.tv_kehuName));
-
         form.findViewById(R.id.iv_kehuCode).performClick();
         enterCustomerCode(form, "100200");
         waitFor(() -> text(form, R.id.tv_kehuName).equals("上海食品有限公司"));
         assertEquals("100200", text(form, R.id.tv_kehuCode));
+
+        enterCustomerCode(form, "999999");
+        waitForToast("客户代码不存在：999999");
+        assertEquals("", text(form, R.id.tv_kehuName));
     }
 
     @Test
@@ -126,6 +131,56 @@ public class ZhanbanFormActivityTest extends AppTestCase {
         ShowImageActivity show = Robolectric.buildActivity(ShowImageActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         waitFor(() -> ((ImageView) show.findViewById(R.id.imageview)).getDrawable() != null);
+
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.bt_upload).performClick();
+        waitForToast("照片上传成功");
+    }
+
+    @Test
+    public void uploadThatTheServerRefusesIsToasted() throws Exception {
+        Services_Interface.imageurl = server.base() + "/main/gone";
+        ZhanbanFormActivity form = openNewForm();
+        takePhoto(form);
+        form.findViewById(R.id.bt_upload).performClick();
+        waitForToast("照片上传失败");
+    }
+
+    @Test
+    public void galleryPictureWithoutAFilePathIsCompressedAndUploaded() throws Exception {
+        ZhanbanFormActivity form = openNewForm();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.iv_take).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_button2).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+
+        Uri picked = Uri.parse("content://media/picker/0/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(1280, 960, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(640, BitmapFactory.decodeFile(F.showfilepath).getWidth());
+
+        form.findViewById(R.id.bt_upload).performClick();
+        waitForToast("照片上传成功");
+    }
+
+    @Test
+    public void firstTakePhotoTapShowsNoFalseDenialAndAsksNoMoreOnceStorageIsRefused() throws Exception {
+        ZhanbanFormActivity form = openNewForm();
+        form.findViewById(R.id.iv_take).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_button1).performClick();
+        assertEquals(11003, shadowOf(form).getLastRequestedPermission().requestCode);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+
+        // The camera request came while the storage one was open: the system answers it with nothing.
+        form.onRequestPermissionsResult(11003, new String[0], new int[0]);
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+        form.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(11003, shadowOf(form).getLastRequestedPermission().requestCode);
     }
 
     @Test

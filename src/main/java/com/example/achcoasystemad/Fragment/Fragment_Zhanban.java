@@ -52,6 +52,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
 
     private ZhanbanViewEntity zhanbanViewEntity;
     private ProgressDialog proDialog;
+    private RequestQueue requestQueue;
     Map<String, Object> map = new HashMap<>();
     @BindView(R.id.tv_selview)
     XListView tvSelview;
@@ -98,12 +99,12 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
 
     @Override
     protected void lazyLoad() {
-        // Loads only once the view is bound and only while mIsFirstLoad is true; nothing in this
-        // class sets it false, so every onViewCreated or visible hint that arrives after binding
-        // calls loadData again.
+        // Loads once the view is bound, and only once per view: onDestroyView sets mIsFirstLoad
+        // back to true for the next view.
         if (!mIsPrepare || !mIsFirstLoad) {
             return;
         }
+        mIsFirstLoad = false;
         loadData();
     }
 
@@ -152,6 +153,15 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
         mIsFirstLoad= true;
         mIsPrepare=false;
         mIsVisible=false;
+        // A pull's pending run and the requests still under way end with the view.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+            requestQueue = null;
+        }
         // The cached view must be detached from its old parent before onCreateView returns it
         // again, or adding it to the new container fails because it already has a parent.
         if (view != null) {
@@ -161,7 +171,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
 
     /**
      * Shared budget for refresh and load-more: each run decrements it and only the first 19 runs
-     * fetch; once it reaches 0, stopRefresh and stopLoadMore are no longer called.
+     * fetch; later runs only stop the header or footer.
      */
     private  int NUM = 20;
     private  Handler handler;
@@ -173,9 +183,9 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
             @Override
             public void run() {
                 NUM--;
+                tvSelview.stopRefresh();
                 if (NUM>0) {
                     getdata();
-                    tvSelview.stopRefresh();
                     Date date = new Date(System.currentTimeMillis());
                     String t = new SimpleDateFormat("HH:mm").format(date);
                     tvSelview.setRefreshTime(t);
@@ -192,9 +202,9 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
             @Override
             public void run() {
                 NUM--;
+                tvSelview.stopLoadMore();
                 if (NUM>0) {
                     getdata();
-                    tvSelview.stopLoadMore();
                     ToastUtil.show(getContext(), getString(R.string.xlistview_header_end));
                 }
             }
@@ -294,17 +304,22 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
         }
     }
     /**
-     * Each call shows a new progress dialog and creates a new request queue; mobile and token are
-     * read from F on every call.
+     * Each call shows a new progress dialog, in place of one still showing, and uses the view's
+     * one request queue; mobile and token are read from F on every call.
      */
     public void getdata() {
         map.put("mobile", F.phone);
         map.put("token", F.token);
 
         //数据加载中...
+        if (proDialog != null) {
+            proDialog.dismiss();
+        }
         proDialog = ProgressDialog.show(getContext(), "","数据加载中");
         //1.创建RequestQueue对象
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         // 2.创建StringRequest对象
         StringRequest request = new StringRequest(Request.Method.POST, HttpUtil.getRequestUrl(Services_Interface.checkPalletMForDutyMan,map), new Response.Listener<String>() {
             @Override
@@ -324,6 +339,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
         // A 20-second timeout with zero retries, so a failed request shows the network toast once
         // and is not re-sent.
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        request.setTag(this);
         //3.将StringRequest对象添加到RequestQueue中
         requestQueue.add(request);
     }

@@ -59,10 +59,6 @@ public class Services_Interface {
 
     // 通讯录，获取所有通讯录
     public static String getCommonACM = domain + "/main/allHREmployee";
-    /**
-     * setZSorTEST does not reassign this field. It keeps the URL built from the initial domain
-     * even after a switch.
-     */
     public static String getAllHREmployee = domain + "/main/allHRnEmployee";
 
 
@@ -246,6 +242,9 @@ public class Services_Interface {
         HRSchedule_person = baseUrl + "/main/noteshrSchedule";//考勤主管查询当前总经理下面所有员工
         // 通讯录
         getCommonACM = baseUrl + "/main/allHREmployee";
+        getAllHREmployee = baseUrl + "/main/allHRnEmployee";
+        // 逻辑删除单据的接口
+        deleteForm = baseUrl + "/notesccd/notessetzuofei";
         //岗位评测接口
         affairs_gwpc = baseUrl + "/notes/notescreateGWPC";//新建岗位评测
         //岗位评测接口-代他人操作
@@ -306,6 +305,10 @@ public class Services_Interface {
         //预入职员工 修改个人信息接口
         //个人信息-读取个人信息
         hr_HRPersonalRead = baseUrl + "/noteszzygzl/GET_PERSONAL_BASIC";
+        //个人信息-修改基本信息
+        hr_HRPersonalSetData = baseUrl + "/noteszzygzl/FAMST_COMMUNICATION_OPERATION";
+        //预入职信息-修改个人信息接口Lis
+        hr_HRPersonalRelations = baseUrl + "/noteszzygzl/RELATIONS_OPERATION";
 
         // These three sit apart from their declarations, which come after the pre-hire block in
         // the field list. Order does not matter here because every assignment is independent.
@@ -317,6 +320,8 @@ public class Services_Interface {
         checkDLRForApplyMan = baseUrl + "/notesdlr/checkDLRForApplyMan";
         //查询是否是重庆市的员工
         checkDLRCompany = baseUrl + "/notesdlr/checkDLRCompany";
+        //新建代理人
+        notessetDLR = baseUrl + "/notesdlr/notessetDLR";
 
 
         //代验人领取请验单

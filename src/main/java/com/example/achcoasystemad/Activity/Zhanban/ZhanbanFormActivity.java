@@ -67,9 +67,9 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -264,6 +264,16 @@ String phototype="1";
      */
     private boolean isUploadImage = false;
 
+    /** One request queue for the screen's requests, stopped with the screen. */
+    private RequestQueue mQueue;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+    }
 
     @Override
     protected void onResume() {
@@ -385,9 +395,9 @@ String phototype="1";
                     break;
                 case R.id.bt_upload:
 
-                    // The guard uses filepathLocal, which stays null until a photo is taken or
-                    // picked. The upload itself sends F.showfilepath, which is set at the same
-                    // time.
+                    // filepathLocal stays null until a photo is taken or picked, and it keeps the
+                    // local file after an upload has put the server URL into F.showfilepath, so
+                    // the upload always sends the local file.
                     if (filepathLocal == null) {
                         ToastUtil.show(ZhanbanFormActivity.this, "请先拍照，再点击上传");
                         return;
@@ -395,7 +405,7 @@ String phototype="1";
                     proDialog = ProgressDialog.show(ZhanbanFormActivity.this, "提示", "照片上传中...");
                     // Cleared first, so a failed upload leaves no earlier URL behind.
                     imageUrl = "";
-                    uploadImg(F.showfilepath);
+                    uploadImg(filepathLocal);
                     break;
                 case R.id.iv_take:
                     BottomMenu dialog;
@@ -674,8 +684,8 @@ String phototype="1";
                         Cursor cursor = null;
                         try {
                             cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                            // When the query gives no file path, the else branch below uses the
-                            // URI string instead.
+                            // When the query gives no file path, the else branch below reads the
+                            // picture through the URI instead.
                             if (cursor != null && cursor.moveToFirst()) {
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 imagePath = cursor.getString(columnIndex);
@@ -738,8 +748,14 @@ String phototype="1";
                                 ToastUtil.show(this, "图片处理失败");
                             }
                         } else {
-                            // 若无法获取路径，直接使用URI（作为 fallback）
-                            filepathLocal = selectedImageUri.toString();
+                            // 若无法获取路径，从URI读取图片，同样缩放压缩后保存为本地文件（上传只能发送文件）
+                            try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+                                filepathLocal = compressImage(ResizeBitmap(BitmapFactory.decodeStream(in), 640), 0).toString();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtil.show(this, "图片处理失败");
+                                break;
+                            }
                             F.showfilepath = filepathLocal;
                             mHandler.post(new Runnable() {
                                 @Override
@@ -774,8 +790,9 @@ String phototype="1";
 
         // 处理相机权限
         if (requestCode == 11003) {
-            // An empty result array, as with an interrupted request, counts as denied.
-            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // An empty result array, as with an interrupted request, is a cancellation, not a
+            // denial.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDeniedDialog("相机");
             }
             return;
@@ -783,15 +800,18 @@ String phototype="1";
 
         // 处理相册权限
         if (requestCode == 11004) {
-            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDeniedDialog("文件读写");
             }
             return;
         }
 
         // 存储权限处理
+        // Asked again only while the system would still show the request, so a refusal for good
+        // ends here.
         if (requestCode == REQUEST_EXTERNAL_STORAGE) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             }
         }
@@ -892,9 +912,14 @@ String phototype="1";
             public void onResponse(Call call, Response response) throws IOException {
                 String textStr = response.body().string();
                 Gson gson = new Gson();
-                ImageResultEntityNew iren = gson.fromJson(textStr, ImageResultEntityNew.class);
+                // An error status, or an answer without the URL, is a failed upload.
+                ImageResultEntityNew iren = response.isSuccessful() ? gson.fromJson(textStr, ImageResultEntityNew.class) : null;
+                if (iren == null || iren.getHttpurl() == null) {
+                    onFailure(call, new IOException("upload answered " + response.code()));
+                    return;
+                }
                 // From here on F.showfilepath holds the server URL, not the local path.
-                // sendOperate submits it as attachedImageStr, and the preview and
+                // sendOperate submits imageUrl as attachedImageStr, and the preview and
                 // ShowImageActivity load that URL.
                 imageUrl = iren.getHttpurl().toString();
                 F.showfilepath = iren.getHttpurl().toString();
@@ -971,18 +996,19 @@ String phototype="1";
         String str = formatter.format(curDate);
         String strr = "/" + str + ".png";
         File file = new File(Environment.getExternalStorageDirectory(), strr);
-        // Write errors are only printed. The File is returned either way, so the caller may get a
-        // path to a missing or partial file.
+        // Write errors are only printed; the stream is closed either way. The File is returned
+        // either way, so the caller may get a path to a missing or partial file.
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
                 fileOutputStream.write(baos.toByteArray());
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                fileOutputStream.close();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Recycles the rotated bitmap. The caller's later recycleBitmap on the same object is
@@ -1045,9 +1071,9 @@ String phototype="1";
         map.put("costCenter", F.costCenter);
         map.put("ou1", F.ou1);
         map.put("ou2", F.ou2);
-        // Sends whatever F.showfilepath holds at this moment. When the damaged count is 0 and no
-        // upload was done, that can be an empty string or a local path.
-        map.put("attachedImageStr", F.showfilepath);
+        // Sends the uploaded URL of the current image, or an empty string when it was not
+        // uploaded, which the damaged count 0 allows.
+        map.put("attachedImageStr", isUploadImage ? imageUrl : "");
 
         map.put("customercode", tvKehuCode.getText().toString().trim());
         map.put("customername", tvKehuName.getText().toString().trim());
@@ -1072,8 +1098,9 @@ String phototype="1";
 
         // This dialog is dismissed in both the success and error listeners.
         proDialog = ProgressDialog.show(ZhanbanFormActivity.this, "", "数据加载中");
-        // A new request queue is created for every submission.
-        RequestQueue mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
+        }
         JSONObject jsonObject = new JSONObject(map);
         String url = Services_Interface.notescreatePallet;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,
@@ -1152,7 +1179,9 @@ String phototype="1";
         // "PalletManage" selects which form's company and table name the server returns.
         map.put("tableName", "PalletManage");
 
-        RequestQueue mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
+        }
         // The parameters are put into the URL by HttpUtil.getRequestUrl from the shared map; no
         // body is set for this POST.
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
@@ -1221,7 +1250,9 @@ String phototype="1";
         map.put("mobile", F.phone);
         map.put("token", F.token);
 
-        RequestQueue mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
+        }
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
                 HttpUtil.getRequestUrl(Services_Interface.getCUSTOMER, map),
                 new com.android.volley.Response.Listener<String>() {
@@ -1254,8 +1285,8 @@ String phototype="1";
     }
 
     /**
-     * Code 1 fills the customer name, which the apply check requires. Any other code only shows
-     * the server message.
+     * Code 1 fills the customer name, which the apply check requires. Any other code clears the
+     * name of an earlier code and shows the server message.
      */
     private void parseObjectNew1(String json) {
         Gson gson = new Gson();
@@ -1265,6 +1296,7 @@ String phototype="1";
             tvKehuName.setText(customerEntity.getCustname());
 
         } else {
+            tvKehuName.setText("");
             ToastUtil.show(ZhanbanFormActivity.this, customerEntity.getMsg());
         }
     }
