@@ -59,7 +59,7 @@ public class ZhanbanActivityTest extends AppTestCase {
         pullDown(list);
         waitFor(() -> rows(list).equals(Arrays.asList(third, second, first)));
         String fourth = createForm("100200", "皖D44444", "");
-        ((View) list.findViewById(R.id.xlistview_footer_hint_textview).getParent()).performClick();
+        footer(list).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> rows(list).size() == 4 && rows(list).get(0).equals(fourth));
 
@@ -118,7 +118,7 @@ public class ZhanbanActivityTest extends AppTestCase {
     @Test
     public void loadMoreAndRefreshTogetherLeaveNoProgressDialogBehind() throws Exception {
         ZhanbanActivity list = openList();
-        ((View) list.findViewById(R.id.xlistview_footer_hint_textview).getParent()).performClick();
+        footer(list).performClick();
         pullDown(list);
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
@@ -126,7 +126,7 @@ public class ZhanbanActivityTest extends AppTestCase {
     @Test
     public void leavingTheListWhileItLoadsThrowsNothing() throws Exception {
         ActivityController<ZhanbanActivity> controller = Robolectric.buildActivity(ZhanbanActivity.class, signIn(PHONE, PASSWORD)).setup();
-        View footer = (View) controller.get().findViewById(R.id.xlistview_footer_hint_textview).getParent();
+        View footer = footer(controller.get());
         try (ServerSocket silent = new ServerSocket(0)) {
             Services_Interface.checkPalletMForDutyMan = "http://127.0.0.1:" + silent.getLocalPort() + "/NotesAPI";
             footer.performClick();
@@ -137,6 +137,11 @@ public class ZhanbanActivityTest extends AppTestCase {
         // The load waiting on the closed server fails, and the second tap's two seconds pass.
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The list's load-more footer, which a tap starts loading. */
+    private static View footer(ZhanbanActivity list) {
+        return (View) list.findViewById(R.id.xlistview_footer_hint_textview).getParent();
     }
 
     /** What another client of the server sends: a pallet form of the signed-in user. */

@@ -472,23 +472,21 @@ public class BDCarNoActivity extends BaseActivity implements View.OnClickListene
             if (plateViews.get(currentFocusIndex).getText().length() > 0) {
                 plateViews.get(currentFocusIndex).setText("");
                 if (currentFocusIndex < carNumber.length()) {
-                    // Only the last character is removed; a cell before it is emptied in place as
-                    // a space, so the later characters keep the cells that show them.
-                    carNumber.replace(currentFocusIndex, currentFocusIndex + 1, currentFocusIndex == carNumber.length() - 1 ? "" : " ");
+                    clearStoredChar(currentFocusIndex);
                 }
             } else {
                 // 当前格子为空，移动到前一个格子并清空
                 currentFocusIndex--;
                 plateViews.get(currentFocusIndex).setText("");
                 if (currentFocusIndex < carNumber.length()) {
-                    carNumber.replace(currentFocusIndex, currentFocusIndex + 1, currentFocusIndex == carNumber.length() - 1 ? "" : " ");
+                    clearStoredChar(currentFocusIndex);
                 }
             }
         } else if (currentFocusIndex == 0) {
             // 焦点在第一个格子，清空第一个格子
             plateViews.get(0).setText("");
             if (carNumber.length() > 0) {
-                carNumber.replace(0, 1, carNumber.length() == 1 ? "" : " ");
+                clearStoredChar(0);
             }
         }
 
@@ -496,6 +494,14 @@ public class BDCarNoActivity extends BaseActivity implements View.OnClickListene
         updateKeyboardType();
         updateSubmitButton();
         updateNewEnergyIcon();
+    }
+
+    /**
+     * Only the last character is removed; a cell before it is emptied in place as a space, so the
+     * later characters keep the cells that show them.
+     */
+    private void clearStoredChar(int index) {
+        carNumber.replace(index, index + 1, index == carNumber.length() - 1 ? "" : " ");
     }
 
     @Override

@@ -255,6 +255,7 @@ String phototype="1";
         btApply.setOnClickListener(new ZhanbanFormActivity.MyOnClickListener());
         btUpload.setOnClickListener(new ZhanbanFormActivity.MyOnClickListener());
 
+        mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
         getCompanyTableName();
     }
 
@@ -270,9 +271,7 @@ String phototype="1";
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mQueue != null) {
-            mQueue.stop();
-        }
+        mQueue.stop();
     }
 
     @Override
@@ -1098,9 +1097,6 @@ String phototype="1";
 
         // This dialog is dismissed in both the success and error listeners.
         proDialog = ProgressDialog.show(ZhanbanFormActivity.this, "", "数据加载中");
-        if (mQueue == null) {
-            mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
-        }
         JSONObject jsonObject = new JSONObject(map);
         String url = Services_Interface.notescreatePallet;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,
@@ -1179,9 +1175,6 @@ String phototype="1";
         // "PalletManage" selects which form's company and table name the server returns.
         map.put("tableName", "PalletManage");
 
-        if (mQueue == null) {
-            mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
-        }
         // The parameters are put into the URL by HttpUtil.getRequestUrl from the shared map; no
         // body is set for this POST.
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
@@ -1250,9 +1243,6 @@ String phototype="1";
         map.put("mobile", F.phone);
         map.put("token", F.token);
 
-        if (mQueue == null) {
-            mQueue = Volley.newRequestQueue(ZhanbanFormActivity.this);
-        }
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
                 HttpUtil.getRequestUrl(Services_Interface.getCUSTOMER, map),
                 new com.android.volley.Response.Listener<String>() {
