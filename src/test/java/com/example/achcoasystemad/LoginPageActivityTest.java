@@ -27,7 +27,7 @@ public class LoginPageActivityTest extends AppTestCase {
 
         assertEquals(ZhanbanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, F.phone);
-        assertEquals("张三", F.usernname);
+        assertEquals("张三", F.username);
         assertEquals("10001", F.empno);
         assertEquals("CC1001", F.costCenter);
         assertEquals("1000", F.ou1);

@@ -110,7 +110,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
 
     private void loadData() {
         // getdata is asynchronous; the adapter below exists before the response arrives, because
-        // parseObjectNew calls adapter.setData.
+        // parseZhanbanView calls adapter.setData.
         getdata();
         handler=new Handler();
         adapter = new MyAdapter();
@@ -126,22 +126,22 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
         tvSelview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent1 = new Intent(getContext(), ZhanbanFormActivity.class);
-                intent1.putExtra("EXTRA_MESSAGE",EXTRA_MESSAGE);
+                Intent intent = new Intent(getContext(), ZhanbanFormActivity.class);
+                intent.putExtra("EXTRA_MESSAGE",EXTRA_MESSAGE);
                 // The list has a pull-refresh header at index 0, so data rows start at position 1
                 // and the entity list is read at position-1.
-                intent1.putExtra("inspectdate",zhanbanViewEntity.getCheckitems().get(position-1).getInspectdate());
-                intent1.putExtra("applyman",zhanbanViewEntity.getCheckitems().get(position-1).getApplyman());
-                intent1.putExtra("customercode",zhanbanViewEntity.getCheckitems().get(position-1).getCustomercode());
-                intent1.putExtra("customername",zhanbanViewEntity.getCheckitems().get(position-1).getCustomername());
-                intent1.putExtra("vehiclenumber",zhanbanViewEntity.getCheckitems().get(position-1).getVehiclenumber());
-                intent1.putExtra("customerusageqty",zhanbanViewEntity.getCheckitems().get(position-1).getCustomerusageqty());
-                intent1.putExtra("qualifiedqty",zhanbanViewEntity.getCheckitems().get(position-1).getQualifiedqty());
-                intent1.putExtra("damagedqty",zhanbanViewEntity.getCheckitems().get(position-1).getDamagedqty());
-                intent1.putExtra("rejectedqty",zhanbanViewEntity.getCheckitems().get(position-1).getRejectedqty());
-                intent1.putExtra("attachedimage",zhanbanViewEntity.getCheckitems().get(position-1).getAttachedimage());
+                intent.putExtra("inspectdate",zhanbanViewEntity.getCheckitems().get(position-1).getInspectdate());
+                intent.putExtra("applyman",zhanbanViewEntity.getCheckitems().get(position-1).getApplyman());
+                intent.putExtra("customercode",zhanbanViewEntity.getCheckitems().get(position-1).getCustomercode());
+                intent.putExtra("customername",zhanbanViewEntity.getCheckitems().get(position-1).getCustomername());
+                intent.putExtra("vehiclenumber",zhanbanViewEntity.getCheckitems().get(position-1).getVehiclenumber());
+                intent.putExtra("customerusageqty",zhanbanViewEntity.getCheckitems().get(position-1).getCustomerusageqty());
+                intent.putExtra("qualifiedqty",zhanbanViewEntity.getCheckitems().get(position-1).getQualifiedqty());
+                intent.putExtra("damagedqty",zhanbanViewEntity.getCheckitems().get(position-1).getDamagedqty());
+                intent.putExtra("rejectedqty",zhanbanViewEntity.getCheckitems().get(position-1).getRejectedqty());
+                intent.putExtra("attachedimage",zhanbanViewEntity.getCheckitems().get(position-1).getAttachedimage());
 
-                startActivity(intent1);
+                startActivity(intent);
             }
         });
     }
@@ -212,14 +212,14 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
     }
     private class MyAdapter extends BaseAdapter {
 
-        List<ZhanbanViewEntity.CheckitemsDTO> entrusts;
+        List<ZhanbanViewEntity.CheckitemsDTO> checkitems;
 
         /**
          * The list passed in is stored but getCount and getView read zhanbanViewEntity directly;
          * the call mainly triggers notifyDataSetChanged.
          */
-        public void setData(List<ZhanbanViewEntity.CheckitemsDTO> entrusts) {
-            this.entrusts=entrusts;
+        public void setData(List<ZhanbanViewEntity.CheckitemsDTO> checkitems) {
+            this.checkitems=checkitems;
             this.notifyDataSetChanged();
         }
 
@@ -326,7 +326,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
             public void onResponse(String response) {
                 //取消数据显示框显示
                 proDialog.dismiss();
-                parseObjectNew(response);
+                parseZhanbanView(response);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -344,7 +344,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
         requestQueue.add(request);
     }
 
-    private void parseObjectNew(String jsonData) {
+    private void parseZhanbanView(String jsonData) {
         Gson gson = new Gson();
         zhanbanViewEntity = new ZhanbanViewEntity();
         // Gson returns null for an empty response body, in which case getCode below throws; the

@@ -7,7 +7,7 @@ package com.example.achcoasystemad.Utils;
 public class F {
     public static String phone = "";
     public static String token = "";
-    public static String usernname = "";
+    public static String username = "";
     public static String empno = "";
     public static String costCenter = "";
     public static String ou1 = "";

@@ -85,7 +85,7 @@ public class LoginPageActivity extends BaseActivity {
                         if (loginEntity.getCode() == 1) {
                             F.phone = phone;
                             F.token = loginEntity.getToken();
-                            F.usernname = loginEntity.getUsername();
+                            F.username = loginEntity.getUsername();
                             F.empno = loginEntity.getEmpno();
                             F.costCenter = loginEntity.getCostcenter();
                             F.ou1 = loginEntity.getOu1();

@@ -232,9 +232,9 @@ String phototype="1";
         tvCarNumber.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent intent2 = new Intent(ZhanbanFormActivity.this, BDCarNoActivity.class);
-                intent2.putExtra("carNumber", tvCarNumber.getText().toString().trim());
-                startActivityForResult(intent2, 1001);
+                Intent intent = new Intent(ZhanbanFormActivity.this, BDCarNoActivity.class);
+                intent.putExtra("carNumber", tvCarNumber.getText().toString().trim());
+                startActivityForResult(intent, 1001);
                 return false;
             }
         });
@@ -243,9 +243,9 @@ String phototype="1";
         ivCarNumber.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent intent2 = new Intent(ZhanbanFormActivity.this, BDCarNoActivity.class);
-                intent2.putExtra("carNumber", tvCarNumber.getText().toString().trim());
-                startActivityForResult(intent2, 1001);
+                Intent intent = new Intent(ZhanbanFormActivity.this, BDCarNoActivity.class);
+                intent.putExtra("carNumber", tvCarNumber.getText().toString().trim());
+                startActivityForResult(intent, 1001);
                 return false;
             }
         });
@@ -351,12 +351,12 @@ String phototype="1";
                     }
 
                     // 6. 检查破损数量
-                    String postCount = etPosunCount.getText().toString().trim();
-                    if (TextUtils.isEmpty(postCount)) {
+                    String damagedCount = etPosunCount.getText().toString().trim();
+                    if (TextUtils.isEmpty(damagedCount)) {
                         ToastUtil.show(ZhanbanFormActivity.this, "请输入破损数量");
                         return;
                     }
-                    if (!isNonNegativeInteger(postCount)) {
+                    if (!isNonNegativeInteger(damagedCount)) {
                         ToastUtil.show(ZhanbanFormActivity.this, "破损数量必须为大于等于0的整数");
                         return;
                     }
@@ -373,7 +373,7 @@ String phototype="1";
                     }
 
                     // 8. 破损数量大于0时，需要先拍照、再点上传
-                    if (!TextUtils.isEmpty(postCount) && Integer.parseInt(postCount) > 0) {
+                    if (!TextUtils.isEmpty(damagedCount) && Integer.parseInt(damagedCount) > 0) {
                         // 检查是否已经拍照
                         if (F.showfilepath == null || F.showfilepath.isEmpty()) {
                             // Runs only when the damaged count is above 0; parseInt is reached
@@ -533,15 +533,15 @@ String phototype="1";
             etPosunCount.setText(intent.getStringExtra("damagedqty"));
             etJushouCount.setText(intent.getStringExtra("rejectedqty"));
 
-            mage= intent.getStringExtra("attachedimage");
-            Glide.with(this).load(mage).into(image);
+            attachedImage= intent.getStringExtra("attachedimage");
+            Glide.with(this).load(attachedImage).into(image);
             // Storing the attachment URL in F.showfilepath lets a tap on the image open it in
             // ShowImageActivity.
-            F.showfilepath=mage;
+            F.showfilepath=attachedImage;
 
             phototype="2";
         }else {
-            tvLuruPerson.setText(F.usernname);
+            tvLuruPerson.setText(F.username);
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             tvLuruDate.setText(sdf.format(calendar.getTime()));
@@ -848,7 +848,7 @@ String phototype="1";
     }
 
     // 旋转图片
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
 
@@ -879,7 +879,7 @@ String phototype="1";
     public void uploadImg(final String filepath) {
 
         // These 10 s limits apply only to the image upload. The form requests use Volley's 20 s.
-        OkHttpClient client2 = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .build();
@@ -897,7 +897,7 @@ String phototype="1";
         Request request = new Request.Builder().url(url)
                 .post(requestBody)
                 .build();
-        client2.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 imageUrl = "";
@@ -912,16 +912,16 @@ String phototype="1";
                 String textStr = response.body().string();
                 Gson gson = new Gson();
                 // An error status, or an answer without the URL, is a failed upload.
-                ImageResultEntityNew iren = response.isSuccessful() ? gson.fromJson(textStr, ImageResultEntityNew.class) : null;
-                if (iren == null || iren.getHttpurl() == null) {
+                ImageResultEntityNew imageResult = response.isSuccessful() ? gson.fromJson(textStr, ImageResultEntityNew.class) : null;
+                if (imageResult == null || imageResult.getHttpurl() == null) {
                     onFailure(call, new IOException("upload answered " + response.code()));
                     return;
                 }
                 // From here on F.showfilepath holds the server URL, not the local path.
                 // sendOperate submits imageUrl as attachedImageStr, and the preview and
                 // ShowImageActivity load that URL.
-                imageUrl = iren.getHttpurl().toString();
-                F.showfilepath = iren.getHttpurl().toString();
+                imageUrl = imageResult.getHttpurl().toString();
+                F.showfilepath = imageResult.getHttpurl().toString();
                 phototype = "2";
                 // This is the only place isUploadImage becomes true. Taking or picking a new
                 // image, or a failed upload, sets it back to false.
@@ -976,7 +976,7 @@ String phototype="1";
     public static File compressImage(Bitmap bitmap, int rotate_degree) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        bitmap = rotaingImageView(rotate_degree, bitmap);
+        bitmap = rotateBitmap(rotate_degree, bitmap);
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         int options = 100;
@@ -1060,12 +1060,12 @@ String phototype="1";
     }
 
 
-    String mage;
+    String attachedImage;
     private String imageUrl = "";
     String fileName = "";
 
     public void sendOperate() {
-        map.put("username", F.usernname);
+        map.put("username", F.username);
         map.put("empno", F.empno);
         map.put("costCenter", F.costCenter);
         map.put("ou1", F.ou1);
@@ -1104,7 +1104,7 @@ String phototype="1";
             @Override
             public void onResponse(JSONObject response) {
                 proDialog.dismiss();
-                parseObjectNew(response.toString());
+                parseCreatForm(response.toString());
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
@@ -1138,7 +1138,7 @@ String phototype="1";
      * Code 1 means the form was created and shows the form number. Code 9 means the account is
      * signed in elsewhere. Any other code shows the server message.
      */
-    private void parseObjectNew(String json) {
+    private void parseCreatForm(String json) {
         Gson gson = new Gson();
         creatFormEntity = new CreatFormEntity();
         creatFormEntity = gson.fromJson(json, CreatFormEntity.class);
@@ -1182,7 +1182,7 @@ String phototype="1";
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        parseObjectNew0(response);
+                        parseCompanyTableName(response);
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
@@ -1212,7 +1212,7 @@ String phototype="1";
      * Code 1 fills the company and table name header. Anything else shows a blocking dialog that
      * leaves the screen.
      */
-    private void parseObjectNew0(String json) {
+    private void parseCompanyTableName(String json) {
         Gson gson = new Gson();
         companyTableNameEntity = new CompanyTableNameEntity();
         companyTableNameEntity = gson.fromJson(json, CompanyTableNameEntity.class);
@@ -1248,7 +1248,7 @@ String phototype="1";
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        parseObjectNew1(response);
+                        parseCustomer(response);
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
@@ -1278,7 +1278,7 @@ String phototype="1";
      * Code 1 fills the customer name, which the apply check requires. Any other code clears the
      * name of an earlier code and shows the server message.
      */
-    private void parseObjectNew1(String json) {
+    private void parseCustomer(String json) {
         Gson gson = new Gson();
         customerEntity = new CustomerEntity();
         customerEntity = gson.fromJson(json, CustomerEntity.class);
