@@ -71,7 +71,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
         return fragment;
     }
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached across view recreation, so the same layout is returned on
         // every onCreateView.
         if (view == null) {
@@ -249,21 +249,21 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
             if (convertView==null){
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_fragmentform_itemsignzb,null);
-                holder.rl1_tvleft = (TextView) convertView.findViewById(R.id.rl1_tvleft);
-                holder.rl1_tvcenter = (TextView) convertView.findViewById(R.id.rl1_tvcenter);
-                holder.rl1_tvright = (TextView) convertView.findViewById(R.id.rl1_tvright);
-                holder.rl1_tvcount = (TextView) convertView.findViewById(R.id.rl1_tvcount);
-                holder.rl2_tvleft = (TextView) convertView.findViewById(R.id.rl2_tvleft);
-                holder.rl2_tvcenter = (TextView) convertView.findViewById(R.id.rl2_tvcenter);
-                holder.rl2_tvright = (TextView) convertView.findViewById(R.id.rl2_tvright);
-                holder.rl2_tvcount = (TextView) convertView.findViewById(R.id.rl2_tvcount);
-                holder.rl3_tvleft = (TextView) convertView.findViewById(R.id.rl3_tvleft);
-                holder.rl3_tvcenter = (TextView) convertView.findViewById(R.id.rl3_tvcenter);
-                holder.rl3_tvright = (TextView) convertView.findViewById(R.id.rl3_tvright);
-                holder.rl3_tvcount = (TextView) convertView.findViewById(R.id.rl3_tvcount);
-                holder.rl4_tvleft = (TextView) convertView.findViewById(R.id.rl4_tvleft);
-                holder.rl4_tvright = (TextView) convertView.findViewById(R.id.rl4_tvright);
-                holder.rl4 = (RelativeLayout) convertView.findViewById(R.id.rl4);
+                holder.rl1_tvleft = convertView.findViewById(R.id.rl1_tvleft);
+                holder.rl1_tvcenter = convertView.findViewById(R.id.rl1_tvcenter);
+                holder.rl1_tvright = convertView.findViewById(R.id.rl1_tvright);
+                holder.rl1_tvcount = convertView.findViewById(R.id.rl1_tvcount);
+                holder.rl2_tvleft = convertView.findViewById(R.id.rl2_tvleft);
+                holder.rl2_tvcenter = convertView.findViewById(R.id.rl2_tvcenter);
+                holder.rl2_tvright = convertView.findViewById(R.id.rl2_tvright);
+                holder.rl2_tvcount = convertView.findViewById(R.id.rl2_tvcount);
+                holder.rl3_tvleft = convertView.findViewById(R.id.rl3_tvleft);
+                holder.rl3_tvcenter = convertView.findViewById(R.id.rl3_tvcenter);
+                holder.rl3_tvright = convertView.findViewById(R.id.rl3_tvright);
+                holder.rl3_tvcount = convertView.findViewById(R.id.rl3_tvcount);
+                holder.rl4_tvleft = convertView.findViewById(R.id.rl4_tvleft);
+                holder.rl4_tvright = convertView.findViewById(R.id.rl4_tvright);
+                holder.rl4 = convertView.findViewById(R.id.rl4);
                 convertView.setTag(holder);
             }else {
                 holder = (ViewHolder) convertView.getTag();
@@ -346,9 +346,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
 
     private void parseZhanbanView(String jsonData) {
         Gson gson = new Gson();
-        zhanbanViewEntity = new ZhanbanViewEntity();
-        // Gson returns null for an empty response body, in which case getCode below throws; the
-        // empty entity created above is always replaced.
+        // Gson returns null for an empty response body, in which case getCode below throws.
         zhanbanViewEntity = gson.fromJson(jsonData, ZhanbanViewEntity.class);
         // Code 9 means the account was logged in elsewhere and prompts a new login; any other
         // non-1 code just closes the dialog and leaves an empty list.
@@ -368,7 +366,6 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
      * Confirming opens the login page but leaves this fragment and its activity in place.
      */
     public void showdialog(Activity activity){
-        final Activity activity2 = activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("异地登录提醒");
         builder.setMessage("账号在其他设备登录，请重新登录！");
@@ -376,7 +373,7 @@ public class Fragment_Zhanban  extends BaseFragment implements XListView.IXListV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                Intent intent = new Intent(activity2, LoginPageActivity.class);
+                Intent intent = new Intent(activity, LoginPageActivity.class);
                 startActivity(intent);
             }
         });

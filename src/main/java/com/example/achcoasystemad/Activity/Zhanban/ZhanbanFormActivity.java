@@ -182,7 +182,7 @@ public class ZhanbanFormActivity extends BaseActivity {
 String phototype="1";
     String pcno;
     /**
-     * PICK and PICK_ALBUM must match the literal cases 1 and 2 in onActivityResult.
+     * Request codes of the camera and the gallery, told apart in onActivityResult.
      * REQUEST_EXTERNAL_STORAGE is also 1, but it is a permission request code and never reaches
      * onActivityResult.
      */
@@ -407,8 +407,7 @@ String phototype="1";
                     uploadImg(filepathLocal);
                     break;
                 case R.id.iv_take:
-                    BottomMenu dialog;
-                    dialog = new BottomMenu(ZhanbanFormActivity.this);
+                    BottomMenu dialog = new BottomMenu(ZhanbanFormActivity.this);
 
                     dialog.setButtonTitle("拍照记录", new View.OnClickListener() {
                         public void onClick(View v) {
@@ -645,9 +644,9 @@ String phototype="1";
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1:
-                // -1 is RESULT_OK. The full-size file is decoded and then scaled to 640 wide.
-                if (resultCode == -1) {
+            case PICK:
+                // The full-size file is decoded and then scaled to 640 wide.
+                if (resultCode == RESULT_OK) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mImagePath + "/" + filename);
                     int rotate_degree = readPictureDegree(mImagePath + "/" + filename);
                     // ResizeBitmap recycles bitmap, so it must not be used after this line.
@@ -673,7 +672,7 @@ String phototype="1";
                 }
                 break;
 
-            case 2: // 处理从相册选择图片的结果
+            case PICK_ALBUM: // 处理从相册选择图片的结果
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri selectedImageUri = data.getData(); // 获取选中图片的URI
                     if (selectedImageUri != null) {
@@ -712,8 +711,8 @@ String phototype="1";
                                 // rounds this down to a power of two, 4, which yields 750 x 1000
                                 // before ResizeBitmap scales it to 640 wide.
                                 if (options.outHeight > 640 || options.outWidth > 640) {
-                                    final int heightRatio = (int) Math.ceil((float) options.outHeight / (float) 640);
-                                    final int widthRatio = (int) Math.ceil((float) options.outWidth / (float) 640);
+                                    final int heightRatio = (int) Math.ceil((float) options.outHeight / 640);
+                                    final int widthRatio = (int) Math.ceil((float) options.outWidth / 640);
                                     inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
                                 }
                                 options.inSampleSize = inSampleSize;
@@ -986,15 +985,11 @@ String phototype="1";
             //第三个参数：输出流
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            byte[] bytes = baos.toByteArray();
         }
         // The file name is the current time to the second plus ".png", at the storage root. Two
         // compressions within the same second write the same file.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        String strr = "/" + str + ".png";
-        File file = new File(Environment.getExternalStorageDirectory(), strr);
+        File file = new File(Environment.getExternalStorageDirectory(), "/" + formatter.format(new Date()) + ".png");
         // Write errors are only printed; the stream is closed either way. The File is returned
         // either way, so the caller may get a path to a missing or partial file.
         try {
@@ -1098,9 +1093,8 @@ String phototype="1";
         // This dialog is dismissed in both the success and error listeners.
         proDialog = ProgressDialog.show(ZhanbanFormActivity.this, "", "数据加载中");
         JSONObject jsonObject = new JSONObject(map);
-        String url = Services_Interface.notescreatePallet;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,
-                url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+                Services_Interface.notescreatePallet, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 proDialog.dismiss();
@@ -1140,7 +1134,6 @@ String phototype="1";
      */
     private void parseCreatForm(String json) {
         Gson gson = new Gson();
-        creatFormEntity = new CreatFormEntity();
         creatFormEntity = gson.fromJson(json, CreatFormEntity.class);
         if (creatFormEntity.getCode() == 1) {
             btApply.setKeyListener(null);
@@ -1214,7 +1207,6 @@ String phototype="1";
      */
     private void parseCompanyTableName(String json) {
         Gson gson = new Gson();
-        companyTableNameEntity = new CompanyTableNameEntity();
         companyTableNameEntity = gson.fromJson(json, CompanyTableNameEntity.class);
         if (companyTableNameEntity.getCode() == 1) {
             tvTableCompany.setText(companyTableNameEntity.getCompanyname());
@@ -1280,7 +1272,6 @@ String phototype="1";
      */
     private void parseCustomer(String json) {
         Gson gson = new Gson();
-        customerEntity = new CustomerEntity();
         customerEntity = gson.fromJson(json, CustomerEntity.class);
         if (customerEntity.getCode() == 1) {
             tvKehuName.setText(customerEntity.getCustname());
