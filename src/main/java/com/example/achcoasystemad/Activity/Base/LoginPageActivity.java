@@ -36,6 +36,8 @@ public class LoginPageActivity extends BaseActivity {
     private EditText etPhone;
     private EditText etPassword;
     Map<String, Object> map = new HashMap<>();
+    /** One request queue for the page's sign-in requests, stopped with the page. */
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,12 +46,19 @@ public class LoginPageActivity extends BaseActivity {
         etPhone = findViewById(R.id.et_phone);
         etPassword = findViewById(R.id.et_password);
         initial();
+        mQueue = Volley.newRequestQueue(this);
         findViewById(R.id.bt_login).setOnClickListener(new OnMultiMinClickListener() {
             @Override
             public void onMultiClick(View v) {
                 login();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 
     @Override
@@ -75,7 +84,6 @@ public class LoginPageActivity extends BaseActivity {
         map.put("mobile", phone);
         map.put("password", password);
 
-        RequestQueue mQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 HttpUtil.getRequestUrl(Services_Interface.nlogin, map),
                 new Response.Listener<String>() {
